@@ -283,6 +283,13 @@ public final class JdkWarmUp {
     }
 
     /**
+     * Hands a failure of the JDK's text machinery to the crash reporter.
+     */
+    public static void recordTextFailure(Throwable failure) {
+        LOG.warn("Text failure: " + failure, failure);
+    }
+
+    /**
      * Starts the warm-up threads.
      * <p>
      * The main {@code JdkWarmUp} thread starts right away and continues with
@@ -541,6 +548,27 @@ public final class JdkWarmUp {
             warmUpLineBreaks();
         } catch (Throwable t) { // the warm-up is best effort
             LOG.warn("Line break warm-up failed: " + t.getMessage(), t);
+        }
+        try {
+            FontWarmUps.loadDerivedFaces(UIManager.getDefaults());
+        } catch (Throwable t) { // the warm-up is best effort
+            LOG.warn("Derived font warm-up failed: " + t.getMessage(), t);
+        }
+        try {
+            FontWarmUps.rasterizeVariants(UIManager.getDefaults(), desktopFontHints());
+        } catch (Throwable t) { // the warm-up is best effort
+            LOG.warn("Font variant glyph warm-up failed: " + t.getMessage(), t);
+        }
+        try {
+            FontWarmUps.warmUpClipping(UIManager.getDefaults());
+        } catch (Throwable t) { // the warm-up is best effort
+            LOG.warn("Clipping warm-up failed: " + t.getMessage(), t);
+        }
+        try {
+            FontWarmUps.warmUpLanguageNames(FontWarmUps.languageNamesOnFirstRun(),
+                    FontWarmUps.languageListFonts(UIManager.getDefaults()), desktopFontHints());
+        } catch (Throwable t) { // the warm-up is best effort
+            LOG.warn("Language name warm-up failed: " + t.getMessage(), t);
         }
     }
 

@@ -1,0 +1,44 @@
+package com.torvirex.gnutella.gui;
+
+import com.obmerix.gui.theme.MacLogicalFonts;
+import com.obmerix.gui.theme.ThemeMediator;
+import com.obmerix.util.JdkClassProbe;
+import com.obmerix.util.JdkWarmUp;
+import com.obmerix.util.Logger;
+import com.obmerix.util.StaleJlibtorrentCopies;
+import com.obmerix.util.TextShapingGuard;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts ObmeRix.
+ */
+public final class Main {
+
+    private static final Logger LOG = Logger.getLogger(Main.class);
+
+    private Main() {
+    }
+
+    public static void main(String[] args) {
+        TextShapingGuard.install();
+        JdkClassProbe.install();
+        StaleJlibtorrentCopies.deleteInBackground();
+        JdkWarmUp.startInBackground(() -> I18n.tr("Loading ObmeRix..."),
+                ms -> LOG.info("JDK warm-up finished in " + ms + " ms"), true);
+        SwingUtilities.invokeLater(Main::showMainWindow);
+        Thread html = new Thread(JdkWarmUp::loadHtmlEngine, "HtmlEngineWarmUp");
+        html.setDaemon(true);
+        html.start();
+    }
+
+    private static void showMainWindow() {
+        MacLogicalFonts.repairIfMissing();
+        ThemeMediator.applyTheme(ThemeMediator.savedTheme());
+        JFrame frame = GUIMediator.createAppFrame();
+        JdkWarmUp.splashShown();
+        frame.setVisible(true);
+        JdkWarmUp.mainWindowShown();
+    }
+}

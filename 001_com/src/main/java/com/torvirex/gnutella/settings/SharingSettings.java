@@ -1,0 +1,13 @@
+package com.torvirex.gnutella.settings;
+
+import java.io.File;
+
+public final class SharingSettings {
+
+    private SharingSettings() {
+    }
+
+    /** The folder of the torrents. */
+    public static final FileSetting TORRENTS_DIR_SETTING = new FileSetting("TORRENTS_DIR_SETTING",
+            new File(new File(System.getProperty("user.home"), "ObmeRix"), "Torrents"));
+}

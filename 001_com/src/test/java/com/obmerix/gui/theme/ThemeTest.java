@@ -1,0 +1,67 @@
+package com.obmerix.gui.theme;
+
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.formdev.flatlaf.FlatDarkLaf;
+import com.obmerix.gui.PerformanceMode;
+import com.obmerix.gui.PerformanceMode.Choice;
+import com.torvirex.gnutella.settings.ApplicationSettings;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.Test;
+
+class ThemeTest {
+
+    @Test
+    void switchingThemeStoresItAndAppliesItOnTheEventThread() throws Exception {
+        ThemeMediator.switchTheme(ThemeMediator.ThemeEnum.DARK_FLAT_LAF);
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (!(UIManager.getLookAndFeel() instanceof FlatDarkLaf) && System.nanoTime() < deadline) {
+            Thread.sleep(50);
+        }
+        assertTrue(UIManager.getLookAndFeel() instanceof FlatDarkLaf);
+        assertEquals(ThemeMediator.ThemeEnum.DARK_FLAT_LAF, ThemeMediator.savedTheme());
+        Path props = Path.of(System.getProperty("user.home"), ".obmerix", "obmerix.props");
+        assertTrue(Files.readString(props).contains("THEME=DARK_FLAT_LAF"));
+        SwingUtilities.invokeAndWait(() -> ThemeMediator.applyTheme(ThemeMediator.ThemeEnum.DEFAULT));
+        assertEquals(SkinMenuBarUI.class.getName(), UIManager.get("MenuBarUI"));
+        assertEquals(SafeToolTipUI.class.getName(), UIManager.get("ToolTipUI"));
+    }
+
+    @Test
+    void componentCreationIsAllowedOnTheEventThreadOnly() throws Exception {
+        assertThrows(UiThreadingViolationException.class, ThemeMediator::testComponentCreationThreadingViolation);
+        SwingUtilities.invokeAndWait(() -> assertDoesNotThrow(ThemeMediator::testComponentCreationThreadingViolation));
+    }
+
+    @Test
+    void performanceChoiceChangesTheAnimationsAtOnce() {
+        PerformanceMode.choose(Choice.LITE);
+        assertFalse(Animations.enabled());
+        Animations.applyToLookAndFeel();
+        assertEquals("false", System.getProperty(Animations.FLATLAF_ANIMATION));
+        PerformanceMode.choose(Choice.FULL);
+        assertTrue(Animations.enabled());
+        assertEquals("FULL", ApplicationSettings.PERFORMANCE_MODE.getValue());
+        Animations.applyToLookAndFeel();
+        assertEquals(null, System.getProperty(Animations.FLATLAF_ANIMATION));
+        PerformanceMode.choose(Choice.AUTOMATIC);
+    }
+
+    @Test
+    void choiceParsingIgnoresCaseAndFallsBackToAutomatic() {
+        assertEquals(Choice.LITE, Choice.parse("lite"));
+        assertEquals(Choice.AUTOMATIC, Choice.parse(null));
+        assertEquals(Choice.AUTOMATIC, Choice.parse("fast"));
+    }
+}
