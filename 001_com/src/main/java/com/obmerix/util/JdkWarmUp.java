@@ -3,6 +3,7 @@ package com.obmerix.util;
 import com.formdev.flatlaf.FlatLaf;
 import com.obmerix.gui.theme.PlatformFonts;
 import com.obmerix.gui.theme.SkinMenu;
+import com.torvirex.gnutella.gui.CrashReportSpooler;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -286,7 +287,7 @@ public final class JdkWarmUp {
      * Hands a failure of the JDK's text machinery to the crash reporter.
      */
     public static void recordTextFailure(Throwable failure) {
-        LOG.warn("Text failure: " + failure, failure);
+        CrashReportSpooler.record(failure);
     }
 
     /**

@@ -22,6 +22,7 @@ public final class Main {
     }
 
     public static void main(String[] args) {
+        installErrorHandler();
         TextShapingGuard.install();
         JdkClassProbe.install();
         StaleJlibtorrentCopies.deleteInBackground();
@@ -31,6 +32,12 @@ public final class Main {
         Thread html = new Thread(JdkWarmUp::loadHtmlEngine, "HtmlEngineWarmUp");
         html.setDaemon(true);
         html.start();
+    }
+
+    /** Sends every uncaught exception, of any thread, to one ErrorHandler. */
+    static void installErrorHandler() {
+        ErrorHandler errors = new ErrorHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, problem) -> errors.error(problem));
     }
 
     private static void showMainWindow() {
