@@ -6,6 +6,7 @@ import com.obmerix.gui.theme.ThemeMediator;
 import com.obmerix.gui.theme.ThemeMediator.ThemeEnum;
 import com.obmerix.util.Logger;
 import com.obmerix.util.OSUtils;
+import com.torvirex.gnutella.gui.options.OptionsWindow;
 import com.torvirex.gnutella.gui.util.BackgroundQueuedExecutorService;
 import com.torvirex.gnutella.settings.ApplicationSettings;
 import com.torvirex.gnutella.settings.SettingsStore;
@@ -81,6 +82,9 @@ public final class GUIMediator {
         addTheme(view, I18n.tr("Flat Light"), ThemeEnum.LIGHT_FLAT_LAF);
         addTheme(view, I18n.tr("Flat Dark"), ThemeEnum.DARK_FLAT_LAF);
         bar.add(view);
+        SkinMenu tools = withMnemonic(new SkinMenu(), I18n.tr("&Tools"));
+        tools.add(withMnemonic(new SkinMenuItem(), I18n.tr("&Options"))).addActionListener(e -> OptionsWindow.show(appFrame));
+        bar.add(tools);
         return bar;
     }
 

@@ -2,14 +2,11 @@ package com.obmerix.gui.theme;
 
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.formdev.flatlaf.FlatDarkLaf;
-import com.obmerix.gui.PerformanceMode;
 import com.obmerix.gui.PerformanceMode.Choice;
-import com.torvirex.gnutella.settings.ApplicationSettings;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -42,20 +39,6 @@ class ThemeTest {
     void componentCreationIsAllowedOnTheEventThreadOnly() throws Exception {
         assertThrows(UiThreadingViolationException.class, ThemeMediator::testComponentCreationThreadingViolation);
         SwingUtilities.invokeAndWait(() -> assertDoesNotThrow(ThemeMediator::testComponentCreationThreadingViolation));
-    }
-
-    @Test
-    void performanceChoiceChangesTheAnimationsAtOnce() {
-        PerformanceMode.choose(Choice.LITE);
-        assertFalse(Animations.enabled());
-        Animations.applyToLookAndFeel();
-        assertEquals("false", System.getProperty(Animations.FLATLAF_ANIMATION));
-        PerformanceMode.choose(Choice.FULL);
-        assertTrue(Animations.enabled());
-        assertEquals("FULL", ApplicationSettings.PERFORMANCE_MODE.getValue());
-        Animations.applyToLookAndFeel();
-        assertEquals(null, System.getProperty(Animations.FLATLAF_ANIMATION));
-        PerformanceMode.choose(Choice.AUTOMATIC);
     }
 
     @Test

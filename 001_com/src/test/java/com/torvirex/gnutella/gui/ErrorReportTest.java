@@ -19,6 +19,7 @@ import org.junit.jupiter.api.Test;
 
 class ErrorReportTest {
 
+    private final Logger bugLog = Logger.getLogger(BugManager.class.getName());
     private final List<LogRecord> logged = new CopyOnWriteArrayList<>();
     private final Handler capture = new Handler() {
         @Override
@@ -38,7 +39,7 @@ class ErrorReportTest {
     @AfterEach
     void turnReportsOff() {
         IcebaseReports.setEnabled(false);
-        Logger.getLogger(BugManager.class.getName()).removeHandler(capture);
+        bugLog.removeHandler(capture);
     }
 
     private static File[] reports() {
@@ -60,7 +61,7 @@ class ErrorReportTest {
 
     @Test
     void uncaughtExceptionIsLoggedWithItsThreadAndSpooledWithoutItsMessage() throws Exception {
-        Logger.getLogger(BugManager.class.getName()).addHandler(capture);
+        bugLog.addHandler(capture);
         Main.installErrorHandler();
         IcebaseReports.setEnabled(false);
         IcebaseReports.setEnabled(true);
