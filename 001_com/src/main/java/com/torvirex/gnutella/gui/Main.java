@@ -7,6 +7,8 @@ import com.obmerix.util.JdkWarmUp;
 import com.obmerix.util.Logger;
 import com.obmerix.util.StaleJlibtorrentCopies;
 import com.obmerix.util.TextShapingGuard;
+import com.torvirex.gnutella.gui.options.panes.ListeningPaneItem;
+import com.torvirex.gnutella.gui.options.panes.SpeedLimitsPaneItem;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -28,6 +30,9 @@ public final class Main {
         StaleJlibtorrentCopies.deleteInBackground();
         JdkWarmUp.startInBackground(() -> I18n.tr("Loading ObmeRix..."),
                 ms -> LOG.info("JDK warm-up finished in " + ms + " ms"), true);
+        // the engine starts with the stored values
+        ListeningPaneItem.applyStored();
+        SpeedLimitsPaneItem.applyStored();
         SwingUtilities.invokeLater(Main::showMainWindow);
         Thread html = new Thread(JdkWarmUp::loadHtmlEngine, "HtmlEngineWarmUp");
         html.setDaemon(true);

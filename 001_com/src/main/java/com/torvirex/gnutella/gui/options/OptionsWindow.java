@@ -4,7 +4,9 @@ import com.torvirex.gnutella.gui.I18n;
 import com.torvirex.gnutella.gui.IcebaseReportsText;
 import com.torvirex.gnutella.gui.options.panes.AbstractPaneItem;
 import com.torvirex.gnutella.gui.options.panes.IcebaseReportsPaneItem;
+import com.torvirex.gnutella.gui.options.panes.ListeningPaneItem;
 import com.torvirex.gnutella.gui.options.panes.PerformancePaneItem;
+import com.torvirex.gnutella.gui.options.panes.SpeedLimitsPaneItem;
 import com.torvirex.gnutella.gui.options.panes.SystemTrayPaneItem;
 
 import java.awt.BorderLayout;
@@ -44,6 +46,10 @@ public final class OptionsWindow {
         root.add(advanced);
         addPane(advanced, new IcebaseReportsPaneItem(), IcebaseReportsText.optionsNodeTitle());
         addPane(root, new SystemTrayPaneItem());
+        DefaultMutableTreeNode network = new DefaultMutableTreeNode(I18n.tr("Network"));
+        root.add(network);
+        addPane(network, new ListeningPaneItem());
+        addPane(network, new SpeedLimitsPaneItem());
 
         JTree tree = new JTree(root);
         tree.setRootVisible(false);
@@ -70,7 +76,7 @@ public final class OptionsWindow {
         JPanel content = new JPanel(new BorderLayout(8, 8));
         content.setBorder(BorderFactory.createEmptyBorder(8, 8, 8, 8));
         JScrollPane treeScroll = new JScrollPane(tree);
-        treeScroll.setPreferredSize(new Dimension(200, 360));
+        treeScroll.setPreferredSize(new Dimension(220, 360));
         content.add(treeScroll, BorderLayout.WEST);
         content.add(paneArea, BorderLayout.CENTER);
         content.add(buttons, BorderLayout.SOUTH);

@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the session of the native BitTorrent engine's Java API, which cannot be had here.
+ * It keeps the applied settings merged and listens on the given interfaces; it transfers nothing.
+ */
+package com.obmerix.jlibtorrent;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public final class SessionManager {
+
+    private final Map<String, Object> settings = new TreeMap<>();
+    private final List<ServerSocket> listeners = new ArrayList<>();
+    private String listenInterfaces = "";
+
+    /** Merges the values of the pack into the session's settings. */
+    public synchronized void applySettings(SettingsPack pack) {
+        settings.putAll(pack.values());
+    }
+
+    /** A copy of the session's settings. */
+    public synchronized Map<String, Object> settings() {
+        return new TreeMap<>(settings);
+    }
+
+    /**
+     * Listens on the comma-separated {@code address:port} endpoints ({@code [address]:port} for
+     * IPv6) instead of the ones before.
+     *
+     * @throws IOException when an endpoint cannot be bound
+     */
+    public synchronized void listenInterfaces(String interfaces) throws IOException {
+        for (ServerSocket listener : listeners) {
+            listener.close();
+        }
+        listeners.clear();
+        listenInterfaces = "";
+        for (String endpoint : interfaces.split(",")) {
+            int colon = endpoint.lastIndexOf(':');
+            String host = endpoint.substring(0, colon).replace("[", "").replace("]", "");
+            ServerSocket listener = new ServerSocket();
+            listener.bind(new InetSocketAddress(host, Integer.parseInt(endpoint.substring(colon + 1))));
+            listeners.add(listener);
+        }
+        listenInterfaces = interfaces;
+    }
+
+    public synchronized String listenInterfaces() {
+        return listenInterfaces;
+    }
+}
