@@ -7,6 +7,7 @@ import com.obmerix.util.JdkWarmUp;
 import com.obmerix.util.Logger;
 import com.obmerix.util.StaleJlibtorrentCopies;
 import com.obmerix.util.TextShapingGuard;
+import com.torvirex.gnutella.gui.init.SeedingPublishingDialog;
 import com.torvirex.gnutella.gui.options.panes.ListeningPaneItem;
 import com.torvirex.gnutella.gui.options.panes.SpeedLimitsPaneItem;
 
@@ -48,6 +49,10 @@ public final class Main {
     private static void showMainWindow() {
         MacLogicalFonts.repairIfMissing();
         ThemeMediator.applyTheme(ThemeMediator.savedTheme());
+        SeedingPublishingDialog.askOnFirstRun(Main::openMainWindow);
+    }
+
+    private static void openMainWindow() {
         JFrame frame = GUIMediator.createAppFrame();
         JdkWarmUp.splashShown();
         frame.setVisible(true);

@@ -1,15 +1,13 @@
 package com.torvirex.gnutella.gui.options.panes;
 
 import com.torvirex.gnutella.gui.BoxPanel;
+import com.torvirex.gnutella.gui.WrappedText;
 
 import java.awt.Component;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.JComponent;
-import javax.swing.JTextArea;
-import javax.swing.UIManager;
-import javax.swing.plaf.basic.BasicTextAreaUI;
 
 /**
  * One pane of the options window: its title as the border, a wrapped text at its top, then the
@@ -23,21 +21,7 @@ public abstract class AbstractPaneItem extends BoxPanel {
         this.title = title;
         setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(title),
                 BorderFactory.createEmptyBorder(4, 6, 6, 6)));
-        JTextArea text = new JTextArea(label, 0, 40) {
-            @Override
-            public void updateUI() {
-                // the basic UI paints no field background, in every theme
-                setUI(new BasicTextAreaUI());
-            }
-        };
-        text.setBorder(null);
-        text.setLineWrap(true);
-        text.setWrapStyleWord(true);
-        text.setEditable(false);
-        text.setFocusable(false);
-        text.setOpaque(false);
-        text.setFont(UIManager.getFont("Label.font"));
-        add(text);
+        add(new WrappedText(label, 40));
         add(getVerticalSeparator());
     }
 
