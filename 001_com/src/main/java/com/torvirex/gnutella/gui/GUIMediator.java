@@ -1,5 +1,6 @@
 package com.torvirex.gnutella.gui;
 
+import com.obmerix.gui.library.LibraryPanel;
 import com.obmerix.gui.theme.SkinMenu;
 import com.obmerix.gui.theme.SkinMenuItem;
 import com.obmerix.gui.theme.ThemeMediator;
@@ -14,6 +15,7 @@ import com.torvirex.gnutella.settings.SettingsStore;
 import java.awt.AWTException;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
@@ -22,9 +24,12 @@ import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
+import javax.swing.JToggleButton;
 import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 
@@ -57,7 +62,7 @@ public final class GUIMediator {
     static JFrame createAppFrame() {
         LimeJFrame frame = new LimeJFrame(I18n.tr("ObmeRix"));
         frame.setJMenuBar(menuBar());
-        frame.setContentPane(new JPanel(new BorderLayout()));
+        frame.setContentPane(mainContent());
         frame.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         frame.addWindowListener(new WindowAdapter() {
             @Override
@@ -70,6 +75,30 @@ public final class GUIMediator {
         frame.setLocationRelativeTo(null);
         appFrame = frame;
         return frame;
+    }
+
+    /** The Transfers and Library cards, switched by a button each. */
+    private static JPanel mainContent() {
+        VisibleCardLayout layout = new VisibleCardLayout();
+        JPanel cards = new JPanel(layout);
+        JPanel switches = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        ButtonGroup group = new ButtonGroup();
+        addCard(cards, layout, switches, group, I18n.tr("Transfers"), new JPanel());
+        addCard(cards, layout, switches, group, I18n.tr("Library"), new LibraryPanel());
+        group.getElements().nextElement().setSelected(true);
+        JPanel content = new JPanel(new BorderLayout());
+        content.add(switches, BorderLayout.NORTH);
+        content.add(cards, BorderLayout.CENTER);
+        return content;
+    }
+
+    private static void addCard(JPanel cards, VisibleCardLayout layout, JPanel switches, ButtonGroup group,
+            String name, JComponent card) {
+        cards.add(card, name);
+        JToggleButton button = new JToggleButton(name);
+        button.addActionListener(e -> layout.show(cards, name));
+        group.add(button);
+        switches.add(button);
     }
 
     private static JMenuBar menuBar() {
