@@ -2,7 +2,10 @@ package com.obmerix.bittorrent;
 
 import com.obmerix.jlibtorrent.SessionManager;
 import com.obmerix.jlibtorrent.SettingsPack;
+import com.obmerix.jlibtorrent.TorrentHandle;
+import com.obmerix.jlibtorrent.TorrentInfo;
 import com.obmerix.util.Logger;
+import com.torvirex.gnutella.settings.SharingSettings;
 
 import java.io.IOException;
 
@@ -30,6 +33,19 @@ public final class BTEngine {
     /** Merges the values set in the pack into the engine's settings. */
     public void applySettings(SettingsPack settings) {
         session.applySettings(settings);
+    }
+
+    /**
+     * Adds the torrent, saving into the torrent data folder.
+     *
+     * @param wanted one flag per file; the others are not downloaded
+     */
+    public TorrentHandle download(TorrentInfo info, boolean[] wanted) {
+        return session.download(info, SharingSettings.TORRENT_DATA_DIR_SETTING.getValue(), wanted);
+    }
+
+    public void remove(TorrentHandle torrent) {
+        session.remove(torrent);
     }
 
     /** Listens on the given {@code address:port} interfaces. */

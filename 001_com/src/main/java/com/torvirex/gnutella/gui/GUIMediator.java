@@ -1,5 +1,6 @@
 package com.torvirex.gnutella.gui;
 
+import com.obmerix.gui.bittorrent.BTDownloadMediator;
 import com.obmerix.gui.library.LibraryPanel;
 import com.obmerix.gui.theme.SkinMenu;
 import com.obmerix.gui.theme.SkinMenuItem;
@@ -83,7 +84,7 @@ public final class GUIMediator {
         JPanel cards = new JPanel(layout);
         JPanel switches = new JPanel(new FlowLayout(FlowLayout.LEFT));
         ButtonGroup group = new ButtonGroup();
-        addCard(cards, layout, switches, group, I18n.tr("Transfers"), new JPanel());
+        addCard(cards, layout, switches, group, I18n.tr("Transfers"), BTDownloadMediator.instance().getComponent());
         addCard(cards, layout, switches, group, I18n.tr("Library"), new LibraryPanel());
         group.getElements().nextElement().setSelected(true);
         JPanel content = new JPanel(new BorderLayout());
@@ -104,6 +105,8 @@ public final class GUIMediator {
     private static JMenuBar menuBar() {
         JMenuBar bar = new JMenuBar();
         SkinMenu file = withMnemonic(new SkinMenu(), I18n.tr("&File"));
+        file.add(new SkinMenuItem(I18n.tr("Open Torrent..."))).addActionListener(
+                e -> BTDownloadMediator.instance().openTorrent(appFrame));
         file.add(withMnemonic(new SkinMenuItem(), I18n.tr("E&xit"))).addActionListener(e -> shutdown());
         bar.add(file);
         SkinMenu view = withMnemonic(new SkinMenu(), I18n.tr("&View"));

@@ -11,6 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.swing.Icon;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileSystemView;
 
 /**
  * The icons of files and of file types.
@@ -32,12 +34,12 @@ public final class IconManager {
         return controller.isIconForFileAvailable(file);
     }
 
-    /** The file's system icon; a blank one while it loads. Call on the event dispatch thread. */
+    /** The file's system icon; on the event dispatch thread a blank one while it loads. */
     public Icon getIconForFile(File file) {
         return controller.getIconForFile(file);
     }
 
-    /** The system icon of files with this extension. Call on the event dispatch thread. */
+    /** The system icon of files with this extension, as {@link #getIconForFile}. */
     public Icon getIconForExtension(String extension) {
         return controller.getIconForExtension(extension);
     }
@@ -60,7 +62,10 @@ public final class IconManager {
 
         @Override
         public Icon getIconForFile(File file) {
-            return ThemeMediator.fileIcon(file, SystemIconController::repaintFrame);
+            // a background thread may wait for the lookup itself
+            return SwingUtilities.isEventDispatchThread()
+                    ? ThemeMediator.fileIcon(file, SystemIconController::repaintFrame)
+                    : FileSystemView.getFileSystemView().getSystemIcon(file);
         }
 
         @Override
