@@ -323,7 +323,7 @@ public final class KarmaChainPages {
     }
 
     /** Decodes a page, or {@code null} if any field is malformed. */
-    private static Page decodePage(final Map<String, Object> dict, final byte[] owner) {
+    static Page decodePage(final Map<String, Object> dict, final byte[] owner) {
         final Long seq = Bencode.asLong(dict.get("seq"));
         final byte[] prevHash = bytes(dict.get("ph"), 32);
         final List<Object> list = Bencode.asList(dict.get("e"));
@@ -429,7 +429,7 @@ public final class KarmaChainPages {
     }
 
     /** One decoded page. */
-    private static final class Page {
+    static final class Page {
         final long seq;
         final byte[] prevHash;
         final List<KarmaChainEntry> entries;

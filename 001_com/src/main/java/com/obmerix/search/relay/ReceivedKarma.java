@@ -28,7 +28,7 @@ import java.util.function.Predicate;
  *  the local node trusts it. Trust spreads from the local node over the endorsements it can see, and an endorsement
  *  only counts for a torrent the endorsed peer announces.
  */
-public final class ReceivedKarma {
+public final class ReceivedKarma implements PeerDirectory {
 
     /**
      * Reads, writes and trims of the maps below happen under this object's lock, because the LRU
@@ -281,6 +281,7 @@ public final class ReceivedKarma {
     }
 
     /** The karma a peer has earned here; 0 when unknown. */
+    @Override
     public double score(byte[] peerPub) {
         if(peerPub == null || peerPub.length != 32) {
             return 0.0;
