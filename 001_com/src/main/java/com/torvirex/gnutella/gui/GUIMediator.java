@@ -8,6 +8,7 @@ import com.obmerix.gui.theme.ThemeMediator;
 import com.obmerix.gui.theme.ThemeMediator.ThemeEnum;
 import com.obmerix.util.Logger;
 import com.obmerix.util.OSUtils;
+import com.torvirex.gnutella.gui.icebridge.IceBridgeStatusPanel;
 import com.torvirex.gnutella.gui.options.OptionsWindow;
 import com.torvirex.gnutella.gui.util.BackgroundQueuedExecutorService;
 import com.torvirex.gnutella.settings.ApplicationSettings;
@@ -42,12 +43,18 @@ public final class GUIMediator {
     private static final Logger LOG = Logger.getLogger(GUIMediator.class);
 
     private static LimeJFrame appFrame;
+    private static IceBridgeStatusPanel statusPanel;
 
     private GUIMediator() {
     }
 
     public static JFrame getAppFrame() {
         return appFrame;
+    }
+
+    /** The IceBridge status line at the bottom of the main window. */
+    static IceBridgeStatusPanel getStatusPanel() {
+        return statusPanel;
     }
 
     /** Runs the task now when on the event dispatch thread, else later on it. */
@@ -90,6 +97,8 @@ public final class GUIMediator {
         JPanel content = new JPanel(new BorderLayout());
         content.add(switches, BorderLayout.NORTH);
         content.add(cards, BorderLayout.CENTER);
+        statusPanel = new IceBridgeStatusPanel();
+        content.add(statusPanel, BorderLayout.SOUTH);
         return content;
     }
 

@@ -10,6 +10,7 @@ import com.obmerix.util.TextShapingGuard;
 import com.torvirex.gnutella.gui.init.SeedingPublishingDialog;
 import com.torvirex.gnutella.gui.options.panes.ListeningPaneItem;
 import com.torvirex.gnutella.gui.options.panes.SpeedLimitsPaneItem;
+import com.torvirex.gnutella.settings.SearchEnginesSettings;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -57,5 +58,8 @@ public final class Main {
         JdkWarmUp.splashShown();
         frame.setVisible(true);
         JdkWarmUp.mainWindowShown();
+        if (SearchEnginesSettings.ICEBRIDGE_ENABLED.getValue()) {
+            IceBridgeLauncher.startInBackground(GUIMediator.getStatusPanel());
+        }
     }
 }

@@ -1,0 +1,53 @@
+package com.torvirex.gnutella.gui.icebridge;
+
+import com.torvirex.gnutella.gui.I18n;
+
+import java.awt.FlowLayout;
+import java.util.Locale;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * The IceBridge line at the bottom of the main window: the relay's UDP port, its traffic rates and
+ * totals, and a graph of what it received and sent.
+ */
+public final class IceBridgeStatusPanel extends JPanel {
+
+    private final JLabel text = new JLabel(I18n.tr("IceBridge is off"));
+    private final IceBridgeTrafficGraph graph = new IceBridgeTrafficGraph();
+    private int port;
+
+    public IceBridgeStatusPanel() {
+        super(new FlowLayout(FlowLayout.LEFT, 8, 2));
+        add(text);
+        add(graph);
+    }
+
+    /** Shows that the relay is being started. Call on the event dispatch thread. */
+    public void showStarting() {
+        text.setText(I18n.tr("IceBridge is starting..."));
+    }
+
+    /** Shows the UDP port the relay bound. Call on the event dispatch thread. */
+    public void showPort(int udpPort) {
+        port = udpPort;
+        showTraffic(0, 0, 0, 0, new double[0], new double[0]);
+    }
+
+    /** Shows a sample of the relay's traffic. Call on the event dispatch thread. */
+    public void showTraffic(double inPerSecond, double outPerSecond, long totalIn, long totalOut,
+            double[] receiveHistory, double[] sendHistory) {
+        text.setText(I18n.tr("IceBridge UDP port {0}: in {1}/s, out {2}/s, received {3}, sent {4}",
+                String.valueOf(port), bytes(inPerSecond), bytes(outPerSecond), bytes(totalIn), bytes(totalOut)));
+        graph.setHistory(receiveHistory, sendHistory);
+    }
+
+    static String bytes(double count) {
+        if (count < 1024) {
+            return String.format(Locale.ROOT, "%.0f B", count);
+        }
+        return count < 1024 * 1024 ? String.format(Locale.ROOT, "%.1f KB", count / 1024)
+                : String.format(Locale.ROOT, "%.1f MB", count / (1024 * 1024));
+    }
+}
