@@ -79,7 +79,7 @@ public final class IconManager {
             return f.exists();
         }
 
-        private File emptyFileOfType(String extension) {
+        private synchronized File emptyFileOfType(String extension) {
             try {
                 if (folder == null) {
                     folder = Files.createTempDirectory("obmerix-icons").toFile();
