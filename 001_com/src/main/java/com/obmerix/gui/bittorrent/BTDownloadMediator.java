@@ -3,6 +3,7 @@ package com.obmerix.gui.bittorrent;
 import com.obmerix.bittorrent.BTEngine;
 import com.obmerix.jlibtorrent.TorrentInfo;
 import com.obmerix.util.Logger;
+import com.torvirex.gnutella.gui.GUIUtils;
 import com.torvirex.gnutella.gui.GridToolTip;
 import com.torvirex.gnutella.gui.I18n;
 import com.torvirex.gnutella.gui.IconManager;
@@ -153,19 +154,8 @@ public final class BTDownloadMediator {
 
     static String toolTip(SeedingHolder holder) {
         return GridToolTip.text(new String[] {I18n.tr("Name"), holder.toString()},
-                new String[] {I18n.tr("Size"), sizeText(holder.getDl().getSize())},
+                new String[] {I18n.tr("Size"), GUIUtils.sizeText(holder.getDl().getSize())},
                 new String[] {I18n.tr("State"), state(holder)});
-    }
-
-    static String sizeText(long bytes) {
-        String[] units = {"B", "KB", "MB", "GB", "TB"};
-        double size = bytes;
-        int unit = 0;
-        while (size >= 1024 && unit < units.length - 1) {
-            size /= 1024;
-            unit++;
-        }
-        return unit == 0 ? bytes + " B" : String.format("%.1f %s", size, units[unit]);
     }
 
     /** File > Open Torrent: asks for a .torrent file and adds it. */
@@ -250,7 +240,7 @@ public final class BTDownloadMediator {
         @Override
         public Object getValueAt(int row, int column) {
             TorrentFileInfo file = files.get(row);
-            return column == 0 ? file.selected : column == 1 ? file.path : sizeText(file.size);
+            return column == 0 ? file.selected : column == 1 ? file.path : GUIUtils.sizeText(file.size);
         }
 
         @Override

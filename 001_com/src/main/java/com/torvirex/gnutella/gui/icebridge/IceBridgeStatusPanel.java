@@ -1,9 +1,9 @@
 package com.torvirex.gnutella.gui.icebridge;
 
+import com.torvirex.gnutella.gui.GUIUtils;
 import com.torvirex.gnutella.gui.I18n;
 
 import java.awt.FlowLayout;
-import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -39,15 +39,8 @@ public final class IceBridgeStatusPanel extends JPanel {
     public void showTraffic(double inPerSecond, double outPerSecond, long totalIn, long totalOut,
             double[] receiveHistory, double[] sendHistory) {
         text.setText(I18n.tr("IceBridge UDP port {0}: in {1}/s, out {2}/s, received {3}, sent {4}",
-                String.valueOf(port), bytes(inPerSecond), bytes(outPerSecond), bytes(totalIn), bytes(totalOut)));
+                String.valueOf(port), GUIUtils.sizeText(Math.round(inPerSecond)),
+                GUIUtils.sizeText(Math.round(outPerSecond)), GUIUtils.sizeText(totalIn), GUIUtils.sizeText(totalOut)));
         graph.setHistory(receiveHistory, sendHistory);
-    }
-
-    static String bytes(double count) {
-        if (count < 1024) {
-            return String.format(Locale.ROOT, "%.0f B", count);
-        }
-        return count < 1024 * 1024 ? String.format(Locale.ROOT, "%.1f KB", count / 1024)
-                : String.format(Locale.ROOT, "%.1f MB", count / (1024 * 1024));
     }
 }
