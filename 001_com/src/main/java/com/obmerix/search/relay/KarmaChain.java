@@ -61,7 +61,19 @@ public final class KarmaChain {
             }
             if (entry.kind() == KarmaChainEntry.Kind.EPOCH_COMMITMENT) {
                 long epoch = KarmaConstants.epochForHeight(entry.blockHeight());
-                if (entry.epoch() != epoch || entry.energy() > allowedEnergy(commitment, epoch) + ENERGY_SLACK) {
+                if (entry.epoch() != epoch) {
+                    return false;
+                }
+                double allowed = KarmaConstants.MAX_ENERGY;
+                if (commitment != null) {
+                    // a commitment follows the one before it by at least one epoch
+                    long elapsed = epoch - commitment.epoch();
+                    if (elapsed < 1) {
+                        return false;
+                    }
+                    allowed = KarmaConstants.energyAtEpoch(commitment.energy(), elapsed);
+                }
+                if (entry.energy() > allowed + ENERGY_SLACK) {
                     return false;
                 }
                 commitment = entry;
@@ -70,14 +82,5 @@ public final class KarmaChain {
             link = entry.entryHash();
         }
         return true;
-    }
-
-    /** MAX_ENERGY for a first commitment, else what the epochs since the one before allow; -1 within its epoch. */
-    private static double allowedEnergy(KarmaChainEntry previous, long epoch) {
-        if (previous == null) {
-            return KarmaConstants.MAX_ENERGY;
-        }
-        long elapsed = epoch - previous.epoch();
-        return elapsed < 1 ? -1.0 : KarmaConstants.energyAtEpoch(previous.energy(), elapsed);
     }
 }
