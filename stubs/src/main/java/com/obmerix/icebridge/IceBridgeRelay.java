@@ -66,8 +66,14 @@ public final class IceBridgeRelay {
             try {
                 udp.receive(packet);
                 BYTES_IN.addAndGet(packet.getLength());
-                udp.send(packet);
+                // counted before the echo leaves, so a sender that got its echo finds it counted
                 BYTES_OUT.addAndGet(packet.getLength());
+                try {
+                    udp.send(packet);
+                } catch (IOException e) {
+                    BYTES_OUT.addAndGet(-packet.getLength());
+                    throw e;
+                }
             } catch (IOException e) {
                 System.err.println("IceBridge relay: " + e.getMessage());
             }
