@@ -31,7 +31,10 @@ public final class TorrentInfo {
 
     /** @throws IllegalArgumentException when the bytes are no torrent */
     public TorrentInfo(byte[] torrent) {
-        Map<String, Object> info = Bencode.asDictionary(Bencode.decodeDictionary(torrent).get("info"));
+        // a torrent file is read with limits taken from its own length, not those for network data
+        Map<String, Object> top = Bencode.asDictionary(
+                Bencode.decode(torrent, Bencode.DEFAULT_MAX_DEPTH, torrent.length, torrent.length));
+        Map<String, Object> info = top == null ? null : Bencode.asDictionary(top.get("info"));
         if (info == null || Bencode.asString(info.get("name")) == null) {
             throw new IllegalArgumentException("no info dictionary with a name");
         }
@@ -43,9 +46,16 @@ public final class TorrentInfo {
         } else {
             for (Object file : files) {
                 Map<String, Object> entry = Bencode.asDictionary(file);
+                List<Object> path = entry == null ? null : Bencode.asList(entry.get("path"));
+                if (path == null) {
+                    throw new IllegalArgumentException("a file without a path");
+                }
                 List<String> parts = new ArrayList<>();
                 parts.add(name);
-                for (Object part : Bencode.asList(entry.get("path"))) {
+                for (Object part : path) {
+                    if (Bencode.asString(part) == null) {
+                        throw new IllegalArgumentException("a path part that is not a string");
+                    }
                     parts.add(Bencode.asString(part));
                 }
                 paths.add(String.join(File.separator, parts));

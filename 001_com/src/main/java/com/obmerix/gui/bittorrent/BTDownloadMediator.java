@@ -12,7 +12,9 @@ import com.torvirex.gnutella.gui.util.DesktopParallelExecutor;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
@@ -179,7 +181,15 @@ public final class BTDownloadMediator {
             files.add(new TorrentFileInfo(info.filePath(i), info.fileSize(i), true));
         }
         JTable table = new JTable(new FilesModel(files));
-        table.setPreferredScrollableViewportSize(table.getPreferredSize());
+        // the File column fits the longest path, within the screen; past 15 rows the table scrolls
+        int pathWidth = 0;
+        for (TorrentFileInfo file : files) {
+            pathWidth = Math.max(pathWidth, table.getFontMetrics(table.getFont()).stringWidth(file.path) + 16);
+        }
+        table.getColumnModel().getColumn(1).setPreferredWidth(
+                Math.min(pathWidth, Toolkit.getDefaultToolkit().getScreenSize().width - 400));
+        table.setPreferredScrollableViewportSize(new Dimension(table.getPreferredSize().width,
+                table.getRowHeight() * Math.min(files.size(), 15)));
         if (files.size() > 1 && JOptionPane.showConfirmDialog(owner, new JScrollPane(table),
                 info.name(), JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
             return;

@@ -45,7 +45,7 @@ final class IceBridgeLauncher {
      *
      * @return whether it announced a control port
      */
-    synchronized boolean start() throws IOException {
+    synchronized boolean start() throws IOException, InterruptedException {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         child = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), RELAY_MAIN,
                 String.valueOf(requestedPort)).redirectError(ProcessBuilder.Redirect.INHERIT).start();
@@ -56,6 +56,8 @@ final class IceBridgeLauncher {
             controlPort = IceBridgeControlPortAnnouncement.parse(line + "\n");
         }
         if (controlPort == 0) {
+            LOG.warn("The IceBridge relay ended with exit code " + child.waitFor()
+                    + " before it announced its control port; its error output is above");
             return false;
         }
         control = new Socket(InetAddress.getLoopbackAddress(), controlPort);
@@ -118,7 +120,8 @@ final class IceBridgeLauncher {
 
     /**
      * Starts the relay on a background thread when IceBridge is on, shows its port in the panel and
-     * then its traffic, sampled every second; the relay stops with the program.
+     * then its traffic, sampled every second, and shows it off again when the relay fails or ends;
+     * the relay stops with the program.
      */
     static void startInBackground(IceBridgeStatusPanel panel) {
         IceBridgeLauncher launcher = new IceBridgeLauncher(
@@ -138,6 +141,7 @@ final class IceBridgeLauncher {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            SwingUtilities.invokeLater(panel::showOff);
         }, IceBridgeConstants.THREAD_PREFIX + "traffic");
         thread.setDaemon(true);
         thread.start();

@@ -24,6 +24,12 @@ public final class IceBridgeStatusPanel extends JPanel {
         add(graph);
     }
 
+    /** Shows that the relay is off: it failed to start or has ended. Call on the event dispatch thread. */
+    public void showOff() {
+        text.setText(I18n.tr("IceBridge is off"));
+        graph.setHistory(new double[0], new double[0]);
+    }
+
     /** Shows that the relay is being started. Call on the event dispatch thread. */
     public void showStarting() {
         text.setText(I18n.tr("IceBridge is starting..."));
