@@ -18,6 +18,7 @@ import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -75,6 +76,16 @@ public final class SearchField extends JTextField {
         });
         addFocusListener(new ClipboardSearchFocusListener(this, () -> getText().isEmpty(),
                 SearchField::clipboardText, this::setText, BackgroundQueuedExecutorService::schedule));
+    }
+
+    /** The suggestion popup is out of the window's tree while hidden, so it follows this field's UI. */
+    @Override
+    public void updateUI() {
+        super.updateUI();
+        // null while JTextField's constructor calls this, before the popup is made
+        if (popup != null) {
+            SwingUtilities.updateComponentTreeUI(popup);
+        }
     }
 
     private void changed(Consumer<String> onQuery) {

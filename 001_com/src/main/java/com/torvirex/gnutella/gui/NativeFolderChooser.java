@@ -61,7 +61,9 @@ public final class NativeFolderChooser {
         return () -> {
             int[] answer = new int[1];
             SwingUtilities.invokeAndWait(() -> answer[0] = chooser.showOpenDialog(owner));
-            return answer[0] == JFileChooser.APPROVE_OPTION ? chooser.getSelectedFile() : null;
+            // only a folder that exists is given back; a typed path that is none counts as a cancel
+            File folder = chooser.getSelectedFile();
+            return answer[0] == JFileChooser.APPROVE_OPTION && folder != null && folder.isDirectory() ? folder : null;
         };
     }
 }
