@@ -344,7 +344,8 @@ public final class Bencode {
             }
             // Consumes the terminator that ended the loop.
             pos++;
-            if (n == Long.MIN_VALUE) {
+            // Only a positive value can overflow here: -Long.MIN_VALUE is out of range.
+            if (!negative && n == Long.MIN_VALUE) {
                 throw new IllegalArgumentException("integer overflow at " + start);
             }
             return negative ? n : -n;

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.jupiter.api.Test;
 
 class TextUtilsTest {
@@ -22,6 +24,13 @@ class TextUtilsTest {
     void sanitizeDropsControlAndBidiCharactersButKeepsLineBreaksAndTabs() {
         assertNull(SafeText.sanitize(null));
         assertEquals("a\nb\tcdefg", SafeText.sanitize("a\nb\tc\u0000d\u202Ee\u2066f\u200Fg\u007F"));
+    }
+
+    @Test
+    void bencodeIntegersRoundTripLongMinValueAndRefuseOnePastLongMaxValue() {
+        assertEquals(Long.MIN_VALUE, Bencode.decode(Bencode.encode(Long.MIN_VALUE)));
+        assertThrows(IllegalArgumentException.class,
+                () -> Bencode.decode("i9223372036854775808e".getBytes(StandardCharsets.US_ASCII)));
     }
 
     @Test

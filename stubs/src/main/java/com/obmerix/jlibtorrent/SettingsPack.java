@@ -24,10 +24,6 @@ public final class SettingsPack {
         return this;
     }
 
-    public Integer getInteger(String name) {
-        return (Integer) values.get(name);
-    }
-
     /** @param bytesPerSecond 0 for no limit */
     public SettingsPack uploadRateLimit(int bytesPerSecond) {
         return setInteger(UPLOAD_RATE_LIMIT, bytesPerSecond);

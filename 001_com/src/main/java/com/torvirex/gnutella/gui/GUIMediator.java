@@ -16,11 +16,13 @@ import com.torvirex.gnutella.settings.SettingsStore;
 
 import java.awt.AWTException;
 import java.awt.BorderLayout;
+import java.awt.Desktop;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.SystemTray;
 import java.awt.TrayIcon;
+import java.awt.desktop.AppReopenedListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -78,6 +80,10 @@ public final class GUIMediator {
                 close();
             }
         });
+        // on macOS a click on the Dock icon shows the window that closing it hid
+        if (Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(Desktop.Action.APP_EVENT_REOPENED)) {
+            Desktop.getDesktop().addAppEventListener((AppReopenedListener) e -> showAppFrame());
+        }
         frame.setMinimumSize(new Dimension(640, 400));
         frame.setSize(960, 640);
         frame.setLocationRelativeTo(null);
@@ -175,9 +181,7 @@ public final class GUIMediator {
         icon.setImageAutoSize(true);
         icon.addActionListener(e -> {
             tray.remove(icon);
-            appFrame.setVisible(true);
-            appFrame.setExtendedState(appFrame.getExtendedState() & ~Frame.ICONIFIED);
-            appFrame.toFront();
+            showAppFrame();
         });
         try {
             tray.add(icon);
@@ -186,6 +190,13 @@ public final class GUIMediator {
             LOG.warn("No tray icon, the window is minimized instead: " + e.getMessage());
             appFrame.setExtendedState(appFrame.getExtendedState() | Frame.ICONIFIED);
         }
+    }
+
+    /** Shows the main window again, not minimized, in front. */
+    private static void showAppFrame() {
+        appFrame.setVisible(true);
+        appFrame.setExtendedState(appFrame.getExtendedState() & ~Frame.ICONIFIED);
+        appFrame.toFront();
     }
 
     /** Saves the settings and ends the program. */

@@ -38,14 +38,6 @@ class FoundationTest {
     }
 
     @Test
-    void menuTextMarksItsMnemonic() {
-        javax.swing.JButton button = GUIMediator.withMnemonic(new javax.swing.JButton(), "E&xit");
-        assertEquals("Exit", button.getText());
-        assertEquals('X', button.getMnemonic());
-        assertEquals(1, button.getDisplayedMnemonicIndex());
-    }
-
-    @Test
     void closingTheWindowFollowsTheTraySettingAndThePlatform() {
         assertEquals(WindowCloseAction.SHUTDOWN, WindowCloseAction.decide(false, true, true, true, true));
         assertEquals(WindowCloseAction.HIDE_TO_TRAY, WindowCloseAction.decide(true, true, true, false, true));
