@@ -53,10 +53,11 @@ public final class TorrentInfo {
                 List<String> parts = new ArrayList<>();
                 parts.add(name);
                 for (Object part : path) {
-                    if (Bencode.asString(part) == null) {
+                    String text = Bencode.asString(part);
+                    if (text == null) {
                         throw new IllegalArgumentException("a path part that is not a string");
                     }
-                    parts.add(Bencode.asString(part));
+                    parts.add(text);
                 }
                 paths.add(String.join(File.separator, parts));
                 sizes.add(length(entry));

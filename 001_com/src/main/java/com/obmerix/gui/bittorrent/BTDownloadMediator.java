@@ -13,6 +13,7 @@ import com.torvirex.gnutella.gui.util.DesktopParallelExecutor;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FontMetrics;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -182,9 +183,10 @@ public final class BTDownloadMediator {
         }
         JTable table = new JTable(new FilesModel(files));
         // the File column fits the longest path, within the screen; past 15 rows the table scrolls
+        FontMetrics metrics = table.getFontMetrics(table.getFont());
         int pathWidth = 0;
         for (TorrentFileInfo file : files) {
-            pathWidth = Math.max(pathWidth, table.getFontMetrics(table.getFont()).stringWidth(file.path) + 16);
+            pathWidth = Math.max(pathWidth, metrics.stringWidth(file.path) + 16);
         }
         table.getColumnModel().getColumn(1).setPreferredWidth(
                 Math.min(pathWidth, Toolkit.getDefaultToolkit().getScreenSize().width - 400));

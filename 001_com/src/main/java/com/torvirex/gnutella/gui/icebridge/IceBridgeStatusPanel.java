@@ -14,7 +14,7 @@ import javax.swing.JPanel;
  */
 public final class IceBridgeStatusPanel extends JPanel {
 
-    private final JLabel text = new JLabel(I18n.tr("IceBridge is off"));
+    private final JLabel text = new JLabel();
     private final IceBridgeTrafficGraph graph = new IceBridgeTrafficGraph();
     private int port;
 
@@ -22,6 +22,7 @@ public final class IceBridgeStatusPanel extends JPanel {
         super(new FlowLayout(FlowLayout.LEFT, 8, 2));
         add(text);
         add(graph);
+        showOff();
     }
 
     /** Shows that the relay is off: it failed to start or has ended. Call on the event dispatch thread. */
