@@ -19,6 +19,7 @@ import javax.swing.BorderFactory;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
@@ -47,7 +48,16 @@ public final class LibraryPanel extends JPanel {
         super(new BorderLayout());
         LibraryNode heading = new TextNode(I18n.tr("Library"));
         heading.add(torrents);
-        JTree tree = new JTree(heading);
+        JTree tree = new JTree(heading) {
+            /** Its renderer is not the theme's own, so it follows a theme switch before the rows are measured. */
+            @Override
+            public void updateUI() {
+                if (getCellRenderer() instanceof JComponent) {
+                    ((JComponent) getCellRenderer()).updateUI();
+                }
+                super.updateUI();
+            }
+        };
         tree.setCellRenderer(new DefaultTreeCellRenderer() {
             @Override
             public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected, boolean expanded,
