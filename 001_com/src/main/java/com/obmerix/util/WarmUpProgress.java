@@ -56,7 +56,7 @@ public final class WarmUpProgress {
      *
      * @param nowNanos a {@link System#nanoTime()} reading
      */
-    public void stepFinished(long nowNanos) {
+    public synchronized void stepFinished(long nowNanos) {
         // Steps reported before start are ignored; extra steps after the round ends push pending
         // below zero without moving doneNanos.
         if (started && pending.decrementAndGet() == 0) {
@@ -67,7 +67,7 @@ public final class WarmUpProgress {
     /**
      * @return the current state, or {@code null} before the first round starts
      */
-    public Snapshot snapshot(long nowNanos) {
+    public synchronized Snapshot snapshot(long nowNanos) {
         if (!started) {
             return null;
         }

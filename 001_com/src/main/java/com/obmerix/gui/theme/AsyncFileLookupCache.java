@@ -6,9 +6,7 @@ import java.awt.Component;
 import java.awt.Graphics;
 import java.io.File;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.function.Function;
 
@@ -39,11 +37,11 @@ final class AsyncFileLookupCache<V> {
     private final Function<File, V> lookup;
     private final Function<File, V> placeholder;
     /**
-     * These collections are plain HashMap and HashSet and are written in the EDT callback, so get,
-     * put and clear must also run on the EDT.
+     * These collections are plain HashMaps and are written in the EDT callback, so get, put and
+     * clear must also run on the EDT. pending maps each path to a token of its lookup in flight.
      */
     private final Map<String, V> values = new HashMap<>();
-    private final Set<String> pending = new HashSet<>();
+    private final Map<String, Object> pending = new HashMap<>();
 
     AsyncFileLookupCache(Executor executor, Function<File, V> lookup, Function<File, V> placeholder) {
         this.executor = executor;
@@ -67,7 +65,8 @@ final class AsyncFileLookupCache<V> {
         V shown = placeholder.apply(file);
         // False while a lookup for this path is in flight: no second lookup starts, and only the
         // first caller's onLoaded will ever run.
-        if (pending.add(path)) {
+        Object token = new Object();
+        if (pending.putIfAbsent(path, token) == null) {
             executor.execute(() -> {
                 V found = null;
                 try {
@@ -80,9 +79,10 @@ final class AsyncFileLookupCache<V> {
                 // A lookup that produced no value keeps the placeholder.
                 V result = found != null ? found : shown;
                 SwingUtilities.invokeLater(() -> {
-                    // False after clear(), so a result from a lookup started before the clear is
-                    // dropped and onLoaded is not run.
-                    if (pending.remove(path)) {
+                    // False after clear(), even once a later get() started a new lookup for the
+                    // path, so a result from a lookup started before the clear is dropped and
+                    // onLoaded is not run.
+                    if (pending.remove(path, token)) {
                         values.put(path, result);
                         onLoaded.run();
                     }

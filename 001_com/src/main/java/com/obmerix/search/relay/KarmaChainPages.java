@@ -141,8 +141,13 @@ public final class KarmaChainPages {
             return null;
         }
 
-        @SuppressWarnings("unchecked")
-        final Map<String, Object> dict = Bencode.asDictionary(Bencode.decode(head));
+        final Map<String, Object> dict;
+        try {
+            dict = Bencode.asDictionary(Bencode.decode(head));
+        } catch (final IllegalArgumentException e) {
+            // Undecodable bytes are no record, as on the older-page path.
+            return null;
+        }
         if (dict == null) {
             return null;
         }

@@ -8,9 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.formdev.flatlaf.FlatDarkLaf;
 import com.obmerix.gui.PerformanceMode.Choice;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -33,6 +37,25 @@ class ThemeTest {
         SwingUtilities.invokeAndWait(() -> ThemeMediator.applyTheme(ThemeMediator.ThemeEnum.DEFAULT));
         assertEquals(SkinMenuBarUI.class.getName(), UIManager.get("MenuBarUI"));
         assertEquals(SafeToolTipUI.class.getName(), UIManager.get("ToolTipUI"));
+    }
+
+    @Test
+    void aLookupStartedBeforeAClearLeavesTheLaterLookupCached() throws Exception {
+        List<Runnable> lookups = new ArrayList<>();
+        AtomicInteger round = new AtomicInteger();
+        AtomicInteger loaded = new AtomicInteger();
+        AsyncFileLookupCache<Integer> cache = new AsyncFileLookupCache<>(lookups::add, file -> round.get(), file -> -1);
+        File file = new File("a.torrent");
+        SwingUtilities.invokeAndWait(() -> {
+            cache.get(file, loaded::incrementAndGet);
+            cache.clear();
+            cache.get(file, loaded::incrementAndGet);
+        });
+        lookups.get(0).run();
+        round.set(1);
+        lookups.get(1).run();
+        SwingUtilities.invokeAndWait(() -> assertEquals(1, cache.cached(file)));
+        assertEquals(1, loaded.get());
     }
 
     @Test

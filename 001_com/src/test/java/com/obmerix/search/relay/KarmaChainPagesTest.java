@@ -14,6 +14,7 @@ import com.obmerix.search.relay.KarmaFixtures.Key;
 import com.obmerix.util.Bencode;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -74,6 +75,8 @@ class KarmaChainPagesTest {
         assertEquals(1, pages.size());
         assertTrue(pages.get(0).length <= KarmaChainPages.MAX_PAGE_BYTES);
         assertEquals(hashes(entries), hashes(KarmaChainPages.read(pages.get(0), owner.pub, null, blocks)));
+        // a head record cut short is no record
+        assertNull(KarmaChainPages.read(Arrays.copyOf(pages.get(0), pages.get(0).length - 1), owner.pub, null, blocks));
     }
 
     @Test
