@@ -114,11 +114,14 @@ public final class SearchField extends JTextField {
             return found;
         }
         for (String name : names) {
+            if (found.size() == MAX_SUGGESTIONS) {
+                break;
+            }
             int matched = 0;
             for (boolean inMatch : LCS.matchMask(trimmed, name)) {
                 matched += inMatch ? 1 : 0;
             }
-            if (matched == trimmed.length() && found.size() < MAX_SUGGESTIONS) {
+            if (matched == trimmed.length()) {
                 found.add(name);
             }
         }
