@@ -140,8 +140,9 @@ public final class BTDownloadMediator {
     /** Reads each download's state into its holder. */
     void refresh() {
         for (int i = 0; i < downloads.size(); i++) {
-            BTDownload download = downloads.get(i).getDl();
-            downloads.get(i).setSeedingState(download instanceof BittorrentDownload,
+            SeedingHolder holder = downloads.get(i);
+            BTDownload download = holder.getDl();
+            holder.setSeedingState(download instanceof BittorrentDownload,
                     download.isFinished() && !download.isPaused(), download.isPaused());
         }
         list.repaint();
