@@ -139,7 +139,7 @@ final class FontWarmUps {
         AttributedString styled = new AttributedString(SUPPLEMENTARY_SAMPLE);
         // The width of 50 is arbitrary and the offset is discarded. The call only loads the layout
         // and break-iterator classes.
-        new LineBreakMeasurer(styled.getIterator(), java.text.BreakIterator.getCharacterInstance(),
+        new LineBreakMeasurer(styled.getIterator(), BreakIterator.getCharacterInstance(),
                 new FontRenderContext(null, true, true)).nextOffset(50f);
         Set<Font> faces = new LinkedHashSet<>(JdkWarmUp.textFonts(defaults));
         faces.addAll(derivedUiFonts(defaults));

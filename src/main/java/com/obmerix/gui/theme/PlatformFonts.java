@@ -69,10 +69,10 @@ public final class PlatformFonts {
     static String dialogFamily(boolean macOS, Set<String> installedLowerCase) {
         // Names are compared lower-cased in Locale.ROOT, so matching ignores case and does not
         // depend on the default locale's case rules.
-        if (macOS && !installedLowerCase.contains(MAC_LOGICAL_FONT_BASE.toLowerCase(java.util.Locale.ROOT))) {
+        if (macOS && !installedLowerCase.contains(MAC_LOGICAL_FONT_BASE.toLowerCase(Locale.ROOT))) {
             // The logical Dialog may not resolve: hand out a family that will actually load.
             for (String family : MAC_DIALOG_SUBSTITUTES) {
-                if (installedLowerCase.contains(family.toLowerCase(java.util.Locale.ROOT))) {
+                if (installedLowerCase.contains(family.toLowerCase(Locale.ROOT))) {
                     return family;
                 }
             }
@@ -144,7 +144,7 @@ public final class PlatformFonts {
 
     static String windowsUIFamily(String language, Set<String> installedLowerCase) {
         String family = recommendedFamily(language);
-        return family != null && installedLowerCase.contains(family.toLowerCase(java.util.Locale.ROOT)) ? family : null;
+        return family != null && installedLowerCase.contains(family.toLowerCase(Locale.ROOT)) ? family : null;
     }
 
     /** One {@code GraphicsEnvironment} query per process, shared by every caller above. */
@@ -154,7 +154,7 @@ public final class PlatformFonts {
          */
         static final Set<String> LOWER_CASE = Arrays.stream(
                         GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames())
-                .map(name -> name.toLowerCase(java.util.Locale.ROOT))
+                .map(name -> name.toLowerCase(Locale.ROOT))
                 .collect(Collectors.toUnmodifiableSet());
     }
 }

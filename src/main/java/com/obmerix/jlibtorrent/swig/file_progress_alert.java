@@ -11,7 +11,7 @@ public class file_progress_alert extends torrent_alert {
   private final transient OwnedPointer swigOwnedPtr;
 
   protected file_progress_alert(long cPtr, boolean cMemoryOwn) {
-    this(cPtr, cMemoryOwn, (Object) null);
+    this(cPtr, cMemoryOwn, null);
   }
 
   protected file_progress_alert(long cPtr, boolean cMemoryOwn, Object borrowedFrom) {

@@ -7,7 +7,7 @@ public class file_renamed_alert extends torrent_alert {
   private final transient OwnedPointer swigOwnedPtr;
 
   protected file_renamed_alert(long cPtr, boolean cMemoryOwn) {
-    this(cPtr, cMemoryOwn, (Object) null);
+    this(cPtr, cMemoryOwn, null);
   }
 
   /**

@@ -10,7 +10,7 @@ public class from_info_section_t {
   private transient Object swigBorrowedFrom;
 
   protected from_info_section_t(long cPtr, boolean cMemoryOwn) {
-    this(cPtr, cMemoryOwn, (Object) null);
+    this(cPtr, cMemoryOwn, null);
   }
 
   /**

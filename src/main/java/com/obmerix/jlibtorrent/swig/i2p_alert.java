@@ -10,7 +10,7 @@ public class i2p_alert extends alert {
   private final transient OwnedPointer swigOwnedPtr;
 
   protected i2p_alert(long cPtr, boolean cMemoryOwn) {
-    this(cPtr, cMemoryOwn, (Object) null);
+    this(cPtr, cMemoryOwn, null);
   }
 
   /**

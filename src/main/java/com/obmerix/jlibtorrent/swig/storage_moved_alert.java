@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class storage_moved_alert extends torrent_alert {
   private transient long swigCPtr;
-  private final transient com.obmerix.jlibtorrent.swig.OwnedPointer swigOwnedPtr;
+  private final transient OwnedPointer swigOwnedPtr;
 
   protected storage_moved_alert(long cPtr, boolean cMemoryOwn) {
     this(cPtr, cMemoryOwn, null);
@@ -22,7 +22,7 @@ public class storage_moved_alert extends torrent_alert {
     swigCMemOwn = cMemoryOwn;
     // Only owning wrappers register a native deleter. For a borrowed pointer swigOwnedPtr stays
     // null.
-    swigOwnedPtr = cMemoryOwn ? com.obmerix.jlibtorrent.swig.OwnedPointer.adopt(this, cPtr, storage_moved_alert::swigDeleteNative) : null;
+    swigOwnedPtr = cMemoryOwn ? OwnedPointer.adopt(this, cPtr, storage_moved_alert::swigDeleteNative) : null;
   }
 
   protected static long getCPtr(storage_moved_alert obj) {

@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
  */
 public class storage_moved_failed_alert extends torrent_alert {
   private transient long swigCPtr;
-  private final transient com.obmerix.jlibtorrent.swig.OwnedPointer swigOwnedPtr;
+  private final transient OwnedPointer swigOwnedPtr;
 
   protected storage_moved_failed_alert(long cPtr, boolean cMemoryOwn) {
     this(cPtr, cMemoryOwn, null);
@@ -19,7 +19,7 @@ public class storage_moved_failed_alert extends torrent_alert {
     super(libtorrent_jni.storage_moved_failed_alert_SWIGUpcast(cPtr), false , borrowedFrom);
     swigCPtr = cPtr;
     swigCMemOwn = cMemoryOwn;
-    swigOwnedPtr = cMemoryOwn ? com.obmerix.jlibtorrent.swig.OwnedPointer.adopt(this, cPtr, storage_moved_failed_alert::swigDeleteNative) : null;
+    swigOwnedPtr = cMemoryOwn ? OwnedPointer.adopt(this, cPtr, storage_moved_failed_alert::swigDeleteNative) : null;
   }
 
   protected static long getCPtr(storage_moved_failed_alert obj) {

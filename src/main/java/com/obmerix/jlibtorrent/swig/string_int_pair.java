@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 public class string_int_pair {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
-  private final transient com.obmerix.jlibtorrent.swig.OwnedPointer swigOwnedPtr;
+  private final transient OwnedPointer swigOwnedPtr;
   private transient Object swigBorrowedFrom;
 
   protected string_int_pair(long cPtr, boolean cMemoryOwn) {
@@ -21,7 +21,7 @@ public class string_int_pair {
     swigCPtr = cPtr;
     swigBorrowedFrom = borrowedFrom;
     // Borrowed wrappers get no deleter. swigBorrowedFrom keeps their owner reachable instead.
-    swigOwnedPtr = cMemoryOwn ? com.obmerix.jlibtorrent.swig.OwnedPointer.adopt(this, cPtr, string_int_pair::swigDeleteNative) : null;
+    swigOwnedPtr = cMemoryOwn ? OwnedPointer.adopt(this, cPtr, string_int_pair::swigDeleteNative) : null;
   }
 
   protected static long getCPtr(string_int_pair obj) {

@@ -9,7 +9,7 @@ import java.util.RandomAccess;
 public class string_int_pair_vector extends AbstractList<string_int_pair> implements RandomAccess {
   private transient long swigCPtr;
   protected transient boolean swigCMemOwn;
-  private final transient com.obmerix.jlibtorrent.swig.OwnedPointer swigOwnedPtr;
+  private final transient OwnedPointer swigOwnedPtr;
   private transient Object swigBorrowedFrom;
 
   protected string_int_pair_vector(long cPtr, boolean cMemoryOwn) {
@@ -20,7 +20,7 @@ public class string_int_pair_vector extends AbstractList<string_int_pair> implem
     swigCMemOwn = cMemoryOwn;
     swigCPtr = cPtr;
     swigBorrowedFrom = borrowedFrom;
-    swigOwnedPtr = cMemoryOwn ? com.obmerix.jlibtorrent.swig.OwnedPointer.adopt(this, cPtr, string_int_pair_vector::swigDeleteNative) : null;
+    swigOwnedPtr = cMemoryOwn ? OwnedPointer.adopt(this, cPtr, string_int_pair_vector::swigDeleteNative) : null;
   }
 
   protected static long getCPtr(string_int_pair_vector obj) {

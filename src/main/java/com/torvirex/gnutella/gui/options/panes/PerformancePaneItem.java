@@ -82,7 +82,7 @@ public final class PerformancePaneItem extends AbstractPaneItem {
      * Stores the choice and refreshes the look and feel when it differs from
      * the saved one. Always returns {@code false}: no restart is needed.
      */
-    static boolean apply(PerformanceMode.Choice choice) {
+    static boolean apply(Choice choice) {
         // An unchanged choice skips both the store and the look-and-feel refresh, so applying
         // twice does nothing.
         if (choice != savedChoice()) {
