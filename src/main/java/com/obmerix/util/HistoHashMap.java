@@ -85,8 +85,7 @@ public final class HistoHashMap<K> {
      * @return number of keys
      */
     public int getKeyCount() {
-        final int size = map.size();
-        return size;
+        return map.size();
     }
 
 	/**

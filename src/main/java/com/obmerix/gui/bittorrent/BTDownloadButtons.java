@@ -2,6 +2,8 @@ package com.obmerix.gui.bittorrent;
 
 import com.torvirex.gnutella.gui.ButtonRow;
 
+import javax.swing.BoxLayout;
+
 /**
  * The buttons row for a single BitTorrent download.
  */
@@ -10,7 +12,7 @@ final class BTDownloadButtons {
     /**
      * The buttons.
      */
-    private final ButtonRow BUTTONS;
+    private final ButtonRow buttons;
 
     /**
      * Creates the buttons row from the mediator's actions.
@@ -18,7 +20,7 @@ final class BTDownloadButtons {
     BTDownloadButtons(BTDownloadMediator dm) {
         // The row is built once here from the mediator's actions, so later changes to those
         // actions don't rebuild it.
-        BUTTONS = new ButtonRow(dm.getActions(), 0,
+        buttons = new ButtonRow(dm.getActions(), BoxLayout.X_AXIS,
                 14);
     }
 
@@ -27,6 +29,6 @@ final class BTDownloadButtons {
      */
     ButtonRow getComponent() {
         // Every call returns that same row instance.
-        return BUTTONS;
+        return buttons;
     }
 }

@@ -21,8 +21,7 @@ public class TorrentDirectoryHolder extends FileSettingDirectoryHolder {
     }
     @Override
     public Icon getIcon() {
-        NamedMediaType nmt = NamedMediaType.getFromMediaType(type);
-        return nmt.getIcon();
+        return NamedMediaType.getFromMediaType(type).getIcon();
     }
 
     @Override

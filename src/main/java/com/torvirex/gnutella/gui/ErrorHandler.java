@@ -40,7 +40,7 @@ public final class ErrorHandler implements ErrorCallback {
         String threadName = Thread.currentThread().getName();
         try {
             reporter.execute(() -> report.report(problem, message, threadName));
-        } catch (Throwable problem2) {
+        } catch (Throwable ignored) {
             // Do not replace the caught problem.
         }
     }
@@ -51,7 +51,7 @@ public final class ErrorHandler implements ErrorCallback {
 
         try {
             BugManager.instance().handleBug(problem, threadName, message);
-        } catch (Throwable problem2) {
+        } catch (Throwable ignored) {
             // Do not replace the caught problem.
         }
     }

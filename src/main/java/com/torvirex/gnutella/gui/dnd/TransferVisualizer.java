@@ -38,10 +38,10 @@ class TransferVisualizer {
      */
     static final int MAX_IMAGE_ROWS = 8;
 
-    private final Transferable t;
+    private final Transferable transferable;
 
-    TransferVisualizer(Transferable t) {
-        this.t = t;
+    TransferVisualizer(Transferable transferable) {
+        this.transferable = transferable;
     }
 
     /**
@@ -51,18 +51,18 @@ class TransferVisualizer {
      * cannot be read, or it is empty.
      */
     Image getImage() {
-        if(!t.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
+        if(!transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
             return null;
         }
 
         List<?> list;
-        if(t instanceof FileTransferable) {
+        if(transferable instanceof FileTransferable) {
             // This path calls filesForDragImage instead of getTransferData, so no flavor
             // exceptions are caught here.
-            list = ((FileTransferable)t).filesForDragImage();
+            list = ((FileTransferable)transferable).filesForDragImage();
         } else {
             try {
-                list = (List<?>)t.getTransferData(DataFlavor.javaFileListFlavor);
+                list = (List<?>)transferable.getTransferData(DataFlavor.javaFileListFlavor);
             } catch(UnsupportedFlavorException ufe) {
                 return null;
             } catch(IOException ioe) {
