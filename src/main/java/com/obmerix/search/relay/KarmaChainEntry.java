@@ -1,5 +1,6 @@
 package com.obmerix.search.relay;
 
+import com.obmerix.search.relay.icebridge.IceBridgeConstants;
 import com.obmerix.util.Bencode;
 
 import java.security.GeneralSecurityException;
@@ -101,16 +102,16 @@ public final class KarmaChainEntry {
             throw new IllegalArgumentException("no kind, or a negative position or height");
         }
         check(prevHash, 32, "prev hash");
-        check(endorserPub, 32, "endorser key");
+        check(endorserPub, IceBridgeConstants.ED25519_PUB_LENGTH, "endorser key");
         check(blockHash, 32, "block hash");
-        check(signature, 64, "signature");
+        check(signature, IceBridgeConstants.ED25519_SIG_LENGTH, "signature");
         if (kind == Kind.EPOCH_COMMITMENT) {
             if (epoch == null || energy == null || peerPub != null || infoHash != null || scoreDelta != null
                     || formatVersion < 1 || formatVersion > 2) {
                 throw new IllegalArgumentException("a commitment has an epoch and an energy only");
             }
         } else {
-            check(peerPub, 32, "peer key");
+            check(peerPub, IceBridgeConstants.ED25519_PUB_LENGTH, "peer key");
             check(infoHash, 20, "info-hash");
             if (scoreDelta == null || epoch != null || energy != null || formatVersion != 1) {
                 throw new IllegalArgumentException("an endorsement has a peer, an info-hash and a delta only");
@@ -156,9 +157,9 @@ public final class KarmaChainEntry {
     /** Whether the signature is the endorser's over the signed bytes. */
     boolean signatureValid() {
         try {
-            byte[] x509 = new byte[ED25519_X509_PREFIX.length + 32];
+            byte[] x509 = new byte[ED25519_X509_PREFIX.length + IceBridgeConstants.ED25519_PUB_LENGTH];
             System.arraycopy(ED25519_X509_PREFIX, 0, x509, 0, ED25519_X509_PREFIX.length);
-            System.arraycopy(endorserPub, 0, x509, ED25519_X509_PREFIX.length, 32);
+            System.arraycopy(endorserPub, 0, x509, ED25519_X509_PREFIX.length, IceBridgeConstants.ED25519_PUB_LENGTH);
             PublicKey key = KeyFactory.getInstance("Ed25519").generatePublic(new X509EncodedKeySpec(x509));
             Signature verifier = Signature.getInstance("Ed25519");
             verifier.initVerify(key);

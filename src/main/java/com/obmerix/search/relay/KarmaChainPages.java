@@ -1,5 +1,6 @@
 package com.obmerix.search.relay;
 
+import com.obmerix.search.relay.icebridge.IceBridgeConstants;
 import com.obmerix.util.Bencode;
 
 import java.nio.charset.StandardCharsets;
@@ -137,7 +138,8 @@ public final class KarmaChainPages {
                                              final IntFunction<byte[]> olderPage,
                                              final BlockHeaderSource blocks) {
         // The owner key must be 32 bytes, and oversized head input is refused before decoding.
-        if (head == null || head.length > 65_536 || owner == null || owner.length != 32) {
+        if (head == null || head.length > 65_536 || owner == null
+                || owner.length != IceBridgeConstants.ED25519_PUB_LENGTH) {
             return null;
         }
 
@@ -230,7 +232,6 @@ public final class KarmaChainPages {
             return null;
         }
         try {
-            @SuppressWarnings("unchecked")
             final Map<String, Object> dict = Bencode.asDictionary(Bencode.decode(bencoded));
             final Long version = dict == null ? null : Bencode.asLong(dict.get("v"));
             return version != null && version == VERSION ? decodePage(dict, owner) : null;
@@ -320,8 +321,8 @@ public final class KarmaChainPages {
             m.put("pp", e.peerPub());
             m.put("ih", e.infoHash());
             // The default delta of 1 is left out.
-            if (e.scoreDelta().intValue() != 1) {
-                m.put("sd", (long) e.scoreDelta().intValue());
+            if (e.scoreDelta() != 1) {
+                m.put("sd", (long) e.scoreDelta());
             }
         }
         return m;
@@ -369,7 +370,7 @@ public final class KarmaChainPages {
         final String kind = Bencode.asString(m.get("k"));
         final Long height = Bencode.asLong(m.get("bh"));
         final byte[] blockHash = bytes(m.get("bk"), 32);
-        final byte[] signature = bytes(m.get("s"), 64);
+        final byte[] signature = bytes(m.get("s"), IceBridgeConstants.ED25519_SIG_LENGTH);
 
         if (kind == null || height == null || height < 0 || blockHash == null || signature == null) {
             return null;
@@ -387,15 +388,15 @@ public final class KarmaChainPages {
                     return null;
                 }
                 return KarmaChainEntry.fromStoredFields(KarmaChainEntry.Kind.EPOCH_COMMITMENT,
-                    fv == null ? 1 : fv.intValue(), prevHash, seq, owner, 0L, height.longValue(), blockHash,
-                    Long.valueOf(KarmaConstants.epochForHeight(height.longValue())), energy, null, null, null,
+                    fv == null ? 1 : fv.intValue(), prevHash, seq, owner, 0L, height, blockHash,
+                    KarmaConstants.epochForHeight(height), energy, null, null, null,
                     signature);
             }
             if (!"EN".equals(kind)) {
                 return null;
             }
 
-            final byte[] peer = bytes(m.get("pp"), 32);
+            final byte[] peer = bytes(m.get("pp"), IceBridgeConstants.ED25519_PUB_LENGTH);
             final byte[] infoHash = bytes(m.get("ih"), 20);
             final Object sdValue = m.get("sd");
             final Long sd = Bencode.asLong(sdValue);
@@ -404,8 +405,8 @@ public final class KarmaChainPages {
                 return null;
             }
             return KarmaChainEntry.fromStoredFields(KarmaChainEntry.Kind.ENDORSEMENT, prevHash, seq, owner, 0L,
-                height.longValue(), blockHash, null, null,
-                peer, infoHash, Integer.valueOf(sd == null ? 1 : sd.intValue()), signature);
+                height, blockHash, null, null,
+                peer, infoHash, sd == null ? 1 : sd.intValue(), signature);
         } catch (final IllegalArgumentException e) {
             // Fields that cannot form a valid entry.
             return null;
@@ -421,7 +422,7 @@ public final class KarmaChainPages {
             final double value = Double.parseDouble(text);
             // NaN and infinities are rejected.
             return Double.isFinite(value) && value >= 0.0 && value <= 10.01
-                ? Double.valueOf(value) : null;
+                ? value : null;
         } catch (final NumberFormatException e) {
             return null;
         }

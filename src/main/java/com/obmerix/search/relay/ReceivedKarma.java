@@ -1,5 +1,6 @@
 package com.obmerix.search.relay;
 
+import com.obmerix.search.relay.icebridge.IceBridgeConstants;
 import com.obmerix.util.Hex;
 import com.obmerix.util.Logger;
 
@@ -203,7 +204,8 @@ public final class ReceivedKarma implements PeerDirectory {
      */
     public void indexChain(byte[] owner, List<KarmaChainEntry> verified) {
         // An empty chain leaves no trace: no first sighting and no epoch.
-        if(owner == null || owner.length != 32 || verified == null || verified.isEmpty()) {
+        if(owner == null || owner.length != IceBridgeConstants.ED25519_PUB_LENGTH
+                || verified == null || verified.isEmpty()) {
             return;
         }
         final String ownerHex = Hex.encode(owner);
@@ -271,7 +273,8 @@ public final class ReceivedKarma implements PeerDirectory {
 
     /** Records that a peer announces a torrent. */
     public synchronized void noteAnnounced(byte[] peerPub, byte[] infoHash) {
-        if(peerPub == null || peerPub.length != 32 || infoHash == null || infoHash.length != 20) {
+        if(peerPub == null || peerPub.length != IceBridgeConstants.ED25519_PUB_LENGTH
+                || infoHash == null || infoHash.length != 20) {
             return;
         }
         // Only a torrent not yet known for this peer changes the scores.
@@ -283,7 +286,7 @@ public final class ReceivedKarma implements PeerDirectory {
     /** The karma a peer has earned here; 0 when unknown. */
     @Override
     public double score(byte[] peerPub) {
-        if(peerPub == null || peerPub.length != 32) {
+        if(peerPub == null || peerPub.length != IceBridgeConstants.ED25519_PUB_LENGTH) {
             return 0.0;
         }
         // The map is replaced by each compute and never changed afterwards, so it can be read

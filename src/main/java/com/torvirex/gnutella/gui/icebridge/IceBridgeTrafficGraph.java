@@ -1,5 +1,7 @@
 package com.torvirex.gnutella.gui.icebridge;
 
+import com.obmerix.search.relay.icebridge.IceBridgeTrafficMeter;
+
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -78,10 +80,10 @@ final class IceBridgeTrafficGraph extends JComponent {
         Path2D path = new Path2D.Double();
         // A band of 300 slots has 299 gaps, so slot 299 lands at x = w. For example, w = 359 gives
         // a span of about 1.2.
-        double span = w / 299.0;
+        double span = w / (IceBridgeTrafficMeter.HISTORY_SIZE - 1.0);
         // Shorter series are pushed right. With more than 300 values the offset goes negative and
         // the oldest points fall left of x = 0.
-        int offset = 300 - values.length;
+        int offset = IceBridgeTrafficMeter.HISTORY_SIZE - values.length;
         for(int i = 0; i < values.length; i++) {
             double x = (offset + i) * span;
             // Negative values are drawn on the axis.
